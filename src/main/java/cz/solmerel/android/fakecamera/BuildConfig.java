@@ -1,0 +1,5 @@
+package cz.solmerel.android.fakecamera;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
