@@ -35,6 +35,7 @@ public class FakeCamera extends FragmentActivity {
 					"Unable to access external storage. Unmount your USB Storage!",
 					Toast.LENGTH_LONG).show();
 			finish();
+			return;
 		}
 
 		Bundle extras = getIntent().getExtras();
