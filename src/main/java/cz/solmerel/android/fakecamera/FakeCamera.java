@@ -37,6 +37,9 @@ public class FakeCamera extends FragmentActivity {
 			finish();
 			return;
 		}
+		if (savedInstanceState != null) {
+			return;
+		}
 
 		Bundle extras = getIntent().getExtras();
 		if (isOutputOk(extras)) {
@@ -49,7 +52,7 @@ public class FakeCamera extends FragmentActivity {
 			// results when image is picked from the Image Gallery.
 			startActivityForResult(Intent.createChooser(i, "Pick Picture Chooser"), SELECT_PICTURE);
 		} else {
-			showDialog("Unsupported application: " + getCallingActivity().toString());
+			showDialog("Unsupported application: " + getCallingActivity());
 			finish();
 		}
 
@@ -118,10 +121,11 @@ public class FakeCamera extends FragmentActivity {
 				copyContent(selectedImageUri, output);
 			} catch (Exception e) {
 				String feedbackMessage = "Problem while transferring data: "
-						+ getCallingActivity().toString();
+						+ getCallingActivity();
 				feedbackMessage += "\n" + e.getMessage();
 				showDialog(feedbackMessage);
 				finish();
+				return;
 			}
 
 			// The output Uri is returned under both "upload" and "output".
@@ -140,18 +144,22 @@ public class FakeCamera extends FragmentActivity {
 		OutputStream outputStream = getContentResolver().openOutputStream(
 				output);
 		InputStream inputStream = null;
-		inputStream = getContentResolver().openInputStream(selectedImageUri);
-		
-		byte[] buffer = new byte[COPY_BUFFER_SIZE];
-		int count = 0;
+		try {
+			inputStream = getContentResolver().openInputStream(selectedImageUri);
 
-		// read returns -1 at end of stream, which ends the loop.
-		while ((count = inputStream.read(buffer)) > 0) {
-			outputStream.write(buffer, 0, count);
+			byte[] buffer = new byte[COPY_BUFFER_SIZE];
+			int count = 0;
+
+			// read returns -1 at end of stream, which ends the loop.
+			while ((count = inputStream.read(buffer)) > 0) {
+				outputStream.write(buffer, 0, count);
+			}
+		} finally {
+			outputStream.close();
+			if (inputStream != null) {
+				inputStream.close();
+			}
 		}
-
-		outputStream.close();
-		inputStream.close();
 	}
 
 	private boolean isSDCARDAvailable() {

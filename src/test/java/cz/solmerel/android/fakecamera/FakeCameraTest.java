@@ -67,6 +67,7 @@ public class FakeCameraTest {
 			assertTrue(camera.isFinishing());
 			assertNull(shadowOf(camera).getNextStartedActivityForResult());
 		}
+		assertTrue(Robolectric.buildActivity(FakeCamera.class, new Intent()).setup().get().isFinishing());
 		for (Uri output : new Uri[] { Uri.parse("content://media/1"), Uri.fromFile(new File(dataDir + "2/x")) }) {
 			FakeCamera camera = Launch.camera(capture(output));
 			assertFalse(camera.isFinishing());
@@ -87,6 +88,7 @@ public class FakeCameraTest {
 		Launch.pick(camera, Activity.RESULT_OK, Uri.fromFile(new File(folder.getRoot(), "missing")));
 		assertTrue(Launch.dialogMessage().startsWith("Problem while transferring data: " + Launch.CALLER + "\n"));
 		assertTrue(camera.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
 	}
 
 	@Test
