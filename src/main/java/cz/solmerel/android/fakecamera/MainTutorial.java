@@ -21,7 +21,7 @@ public class MainTutorial extends FragmentActivity {
 		setContentView(R.layout.main_tutorial);
 
 		myPagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
-		vpPager = (ViewPager) findViewById(R.id.pager);
+		vpPager = findViewById(R.id.pager);
 		vpPager.setAdapter(myPagerAdapter);
 	}
 

@@ -69,7 +69,7 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
 				rootView = inflater.inflate(R.layout.fragment_tutorial_6, container, false);
 				break;
 			}
-			TextView tv = (TextView) rootView.findViewById(R.id.page_counter);
+			TextView tv = rootView.findViewById(R.id.page_counter);
 			// The index is zero-based. For example, 0 shows "1 of 6".
 			tv.setText(Integer.toString(i + 1) + " of " + TOTAL_COUNT);
 			return rootView;
