@@ -69,7 +69,7 @@ public class Launch {
 
 	/** Swipes the tutorial to page index and returns the page on screen. */
 	static View page(MainTutorial tutorial, int index) {
-		ViewPager pager = (ViewPager) tutorial.findViewById(R.id.pager);
+		ViewPager pager = tutorial.findViewById(R.id.pager);
 		pager.setCurrentItem(index, false);
 		shadowOf(Looper.getMainLooper()).idle();
 		for (int c = 0;; c++) {
